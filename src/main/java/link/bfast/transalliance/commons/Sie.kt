@@ -1,0 +1,13 @@
+package link.bfast.transalliance.commons
+
+import com.google.gson.annotations.SerializedName
+
+data class Sie(
+        val tracte: String? = null,
+        val nom: String,
+        val prenom: String,
+        val mail: String,
+        val temps: List<Temp>,
+        @SerializedName("tachy_alerte")
+        val tachyAlerte: List<TachyAlerte>
+)

@@ -1,0 +1,249 @@
+package link.bfast.transalliance.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.Toast
+
+import androidx.fragment.app.Fragment
+
+import com.example.nghipn.fargment.ui.dialog.ProgressDialog
+import com.jakewharton.rxbinding2.internal.AnyToUnit
+import com.jakewharton.rxbinding2.view.RxView
+
+import commons.AppApi
+import commons.addFragment
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
+import io.swagger.client.JSON
+import io.swagger.client.model.EtatDeLieux
+
+import java.util.concurrent.TimeUnit
+
+import link.bfast.transalliance.R
+import link.bfast.transalliance.ui.accueil.AccueilFragment
+
+/**
+ * Edits the location (lieu) and note of one EtatDeLieux and submits it. The record arrives as JSON
+ * in the arguments, or is created here with PORTEUR preselected.
+ */
+class VehiclueFragment : Fragment() {
+
+    var etat : EtatDeLieux? = null
+
+    private var data : String? = null
+
+    private var progressDialog: ProgressDialog?= null
+
+    var bag = CompositeDisposable()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_vehiclue, container, false)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            // Without a KEY_TODO argument, data stays null and Gson yields no record.
+            // onViewCreated then builds a new one.
+            data = it.getString(KEY_TODO)
+             etat = JSON().gson.fromJson(data, EtatDeLieux::class.java)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        progressDialog = ProgressDialog.newInstance(context!!)
+
+        // Restores the saved selection. Only the matching button is highlighted. A lieu outside
+        // the three values, or a null lieu, highlights none.
+        if(etat != null){
+
+            requireView().findViewById<EditText>(R.id.edtNote).setText(etat?.note.toString())
+
+            if(etat?.lieu.equals("PORTEUR")){
+                requireView().findViewById<Button>(R.id.btnPorteur).background =requireContext().resources.getDrawable(R.drawable.bgr_button_noclick_red)
+                requireView().findViewById<Button>(R.id.btnPorteur).setTextColor(requireContext().resources.getColor(R.color.orange))
+            }
+
+            else if(etat?.lieu.equals("REMORQUE")){
+                requireView().findViewById<Button>(R.id.btnRemorque).background =requireContext().resources.getDrawable(R.drawable.bgr_button_noclick_red)
+                requireView().findViewById<Button>(R.id.btnRemorque).setTextColor(requireContext().resources.getColor(R.color.orange))
+            }
+
+            else if(etat?.lieu.equals("TRACTEUR")){
+                requireView().findViewById<Button>(R.id.btnTracteur).background =requireContext().resources.getDrawable(R.drawable.bgr_button_noclick_red)
+                requireView().findViewById<Button>(R.id.btnTracteur).setTextColor(requireContext().resources.getColor(R.color.orange))
+            }
+
+        }else{
+            // A new record starts as PORTEUR, so a lieu is already set even if no location button
+            // is tapped.
+            etat = EtatDeLieux()
+            requireView().findViewById<Button>(R.id.btnPorteur).background =requireContext().resources.getDrawable(R.drawable.bgr_button_noclick_red)
+            requireView().findViewById<Button>(R.id.btnPorteur).setTextColor(requireContext().resources.getColor(R.color.orange))
+            etat?.lieu = "PORTEUR"
+        }
+
+
+
+        // throttleFirst keeps the first tap and drops any further taps for one second, so a double
+        // tap acts once.
+        RxView.clicks(requireView().findViewById(R.id.lyRetour))
+            .map(AnyToUnit)
+            .throttleFirst(1000, TimeUnit.MILLISECONDS)
+            .subscribe {
+                activity!!.onBackPressed()
+            }.addTo(bag)
+
+        RxView.clicks(requireView().findViewById(R.id.btn_cancel))
+            .map(AnyToUnit)
+            .throttleFirst(1000, TimeUnit.MILLISECONDS)
+            .subscribe {
+                activity!!.onBackPressed()
+            }.addTo(bag)
+
+
+        RxView.clicks(requireView().findViewById(R.id.imvphotos))
+            .map(AnyToUnit)
+            .throttleFirst(1000, TimeUnit.MILLISECONDS)
+            .subscribe {
+
+                // Copies the typed note into the record before it is serialized, so
+                // ReserveFragment receives the current text.
+                if(etat!= null){
+                    etat?.note = requireView().findViewById<EditText>(R.id.edtNote).text.toString()
+                }
+
+                // Passes the record as JSON, plus this class's simple name as the second argument.
+                addFragment( activity!!.supportFragmentManager,
+                    R.id.lay_top,
+                    ReserveFragment.newInstance(JSON().gson.toJson(etat), VehiclueFragment::class.simpleName!!),
+                    ReserveFragment::class.simpleName, 1)
+
+            }.addTo(bag)
+
+
+
+        RxView.clicks(requireView().findViewById(R.id.btn_submit))
+            .map(AnyToUnit)
+            .throttleFirst(1000, TimeUnit.MILLISECONDS)
+            .subscribe {
+
+                // The request runs on the io scheduler and its result is handled on the main
+                // thread. The progress dialog shows on subscribe and hides on terminate, which
+                // covers both success and error.
+                AppApi.getEtatApi().etatDeLieuxPatchOrCreate(etat)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe { t -> progressDialog?.showProgress()}
+                    .doOnTerminate { progressDialog?.hideProgress() }
+                    .subscribe(Consumer<EtatDeLieux> {
+                        // On success, AccueilFragment is added under this class's simple name as
+                        // its tag.
+                        addFragment( activity!!.supportFragmentManager,
+                            R.id.lay_top,
+                            AccueilFragment(),
+                            VehiclueFragment::class.simpleName, 1)
+
+
+                    }, Consumer<Throwable> {
+                        // A failure shows its message in a short toast and is printed. The screen
+                        // stays open so the user can retry.
+                        Toast.makeText(context!!,"TUNT "+it.message,Toast.LENGTH_SHORT).show()
+                        println(it)
+                    })
+
+            }.addTo(bag)
+
+
+
+
+
+
+        // Each location button sets lieu and restyles all three buttons. This keeps exactly one
+        // button highlighted, orange with the red background, matching the stored value.
+        RxView.clicks(requireView().findViewById(R.id.btnPorteur))
+            .map(AnyToUnit)
+            .throttleFirst(1000, TimeUnit.MILLISECONDS)
+            .subscribe {
+                etat?.lieu = "PORTEUR"
+                requireView().findViewById<Button>(R.id.btnPorteur).background =requireContext().resources.getDrawable(R.drawable.bgr_button_noclick_red)
+                requireView().findViewById<Button>(R.id.btnPorteur).setTextColor(requireContext().resources.getColor(R.color.orange))
+
+                requireView().findViewById<Button>(R.id.btnRemorque).background =requireContext().resources.getDrawable(R.drawable.bgr_button)
+                requireView().findViewById<Button>(R.id.btnRemorque).setTextColor(requireContext().resources.getColor(R.color.textColor))
+
+                requireView().findViewById<Button>(R.id.btnTracteur).background =requireContext().resources.getDrawable(R.drawable.bgr_button)
+                requireView().findViewById<Button>(R.id.btnTracteur).setTextColor(requireContext().resources.getColor(R.color.textColor))
+            }.addTo(bag)
+
+        RxView.clicks(requireView().findViewById(R.id.btnRemorque))
+            .map(AnyToUnit)
+            .throttleFirst(1000, TimeUnit.MILLISECONDS)
+            .subscribe {
+
+                etat?.lieu = "REMORQUE"
+                requireView().findViewById<Button>(R.id.btnRemorque).background =requireContext().resources.getDrawable(R.drawable.bgr_button_noclick_red)
+                requireView().findViewById<Button>(R.id.btnPorteur).background =requireContext().resources.getDrawable(R.drawable.bgr_button)
+                requireView().findViewById<Button>(R.id.btnTracteur).background =requireContext().resources.getDrawable(R.drawable.bgr_button)
+
+
+                requireView().findViewById<Button>(R.id.btnRemorque).setTextColor(requireContext().resources.getColor(R.color.orange))
+                requireView().findViewById<Button>(R.id.btnPorteur).setTextColor(requireContext().resources.getColor(R.color.textColor))
+                requireView().findViewById<Button>(R.id.btnTracteur).setTextColor(requireContext().resources.getColor(R.color.textColor))
+
+            }.addTo(bag)
+
+        RxView.clicks(requireView().findViewById(R.id.btnTracteur))
+            .map(AnyToUnit)
+            .throttleFirst(1000, TimeUnit.MILLISECONDS)
+            .subscribe {
+                etat?.lieu = "TRACTEUR"
+
+
+                    requireView().findViewById<Button>(R.id.btnTracteur).background =requireContext().resources.getDrawable(R.drawable.bgr_button_noclick_red)
+                    requireView().findViewById<Button>(R.id.btnRemorque).background =requireContext().resources.getDrawable(R.drawable.bgr_button)
+                    requireView().findViewById<Button>(R.id.btnPorteur).background =requireContext().resources.getDrawable(R.drawable.bgr_button)
+
+
+                    requireView().findViewById<Button>(R.id.btnRemorque).setTextColor(requireContext().resources.getColor(R.color.textColor))
+                    requireView().findViewById<Button>(R.id.btnPorteur).setTextColor(requireContext().resources.getColor(R.color.textColor))
+                    requireView().findViewById<Button>(R.id.btnTracteur).setTextColor(requireContext().resources.getColor(R.color.orange))
+
+
+
+            }.addTo(bag)
+
+    }
+
+    companion object {
+
+        const val KEY_TODO = "KEY_TODO"
+
+        /**
+         * param1 must be EtatDeLieux JSON, because onCreate parses it with the same Gson setup.
+         * For example, {"lieu":"REMORQUE"} opens with Remorque highlighted.
+         */
+        fun newInstance(param1: String): VehiclueFragment {
+            return VehiclueFragment().apply {
+                arguments = Bundle().apply {
+                    putString(KEY_TODO, param1)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package link.bfast.transalliance.ui.assurancedialog
+
+/**
+ * Bundle argument key names, visible only within this file.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
