@@ -3,10 +3,14 @@ package commons
 import io.swagger.client.ApiClient
 import io.swagger.client.api.AccountApi
 import io.swagger.client.api.ContactApi
+import io.swagger.client.api.EtatDeLieuxApi
 import io.swagger.client.api.InstallationApi
 import io.swagger.client.api.MediaApi
 import io.swagger.client.api.ParameterApi
+import io.swagger.client.api.PhotoApi
+import io.swagger.client.api.ReseveApi
 import io.swagger.client.api.SocieteApi
+import io.swagger.client.api.TransallianceExtenedApi
 import link.bfast.transalliance.commons.UploadApi
 
 /**
@@ -19,15 +23,19 @@ object AppApi {
 
     lateinit var accountApi: AccountApi
     lateinit var contactApi: ContactApi
+    lateinit var etatApi: EtatDeLieuxApi
     lateinit var installationApi: InstallationApi
     lateinit var mediaApi: MediaApi
     lateinit var parameterApi: ParameterApi
+    lateinit var photoApi: PhotoApi
+    lateinit var reseveApi: ReseveApi
     lateinit var societeApi: SocieteApi
+    lateinit var transallianceExtenedApi: TransallianceExtenedApi
     lateinit var uploadApi: UploadApi
 
 
     /**
-     * Each call rebuilds all seven services from the given client and replaces the earlier
+     * Each call rebuilds all eleven services from the given client and replaces the earlier
      * instances.
      */
     fun initApi(apiClient: ApiClient) {
@@ -46,6 +54,14 @@ object AppApi {
             apiClient.createService<InstallationApi>(InstallationApi::class.java)
         parameterApi =
             apiClient.createService<ParameterApi>(ParameterApi::class.java)
+        photoApi =
+            apiClient.createService<PhotoApi>(PhotoApi::class.java)
+        reseveApi =
+            apiClient.createService<ReseveApi>(ReseveApi::class.java)
+        etatApi =
+            apiClient.createService<EtatDeLieuxApi>(EtatDeLieuxApi::class.java)
+        transallianceExtenedApi =
+            apiClient.createService<TransallianceExtenedApi>(TransallianceExtenedApi::class.java)
     }
 
 }

@@ -11,3 +11,15 @@ data class Sie(
         @SerializedName("tachy_alerte")
         val tachyAlerte: List<TachyAlerte>
 )
+
+/**
+ * Seconds spent in one activity ("Conduite", "Repos", "Travail") over the day, week and month.
+ */
+data class Temp(
+        val activity: String,
+        val durationDaySecond: Long,
+        val durationWeekSecond: Long,
+        val durationMonthSecond: Long
+)
+
+class TachyAlerte

@@ -120,13 +120,13 @@ class ReserveFragment : Fragment() {
                 .into(imvPreview)
         }
         lvPhotoList.adapter = photoAdapter
-        account = JSON().gson.fromJson(MyPreferences(requireContext()).GetUserLogin(), Account::class.java)
+        account = JSON().gson.fromJson(MyPreferences(requireContext()).userLogin, Account::class.java)
         // Without these defaults, callers other than the two known fragments would leave the
         // models null.
         if (reseve==null) reseve = Reseve()
         if (etat==null) etat = EtatDeLieux()
         val type = object : TypeToken<ArrayList<OTRecupElement>>() {}.type
-        val listOTRecup: ArrayList<OTRecupElement> = JSON().gson.fromJson(MyPreferences(requireContext()).getMission(), type)
+        val listOTRecup: ArrayList<OTRecupElement> = JSON().gson.fromJson(MyPreferences(requireContext()).mission, type)
         // Needs at least one stored mission; only the first entry of the saved list is used for
         // the trip id and metadata.
         mission = listOTRecup[0].toMissionItem()

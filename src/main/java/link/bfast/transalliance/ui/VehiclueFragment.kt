@@ -129,7 +129,7 @@ class VehiclueFragment : Fragment() {
                 }
 
                 // Passes the record as JSON, plus this class's simple name as the second argument.
-                addFragment( activity!!.supportFragmentManager,
+                activity!!.supportFragmentManager.addFragment(
                     R.id.lay_top,
                     ReserveFragment.newInstance(JSON().gson.toJson(etat), VehiclueFragment::class.simpleName!!),
                     ReserveFragment::class.simpleName, 1)
@@ -146,7 +146,7 @@ class VehiclueFragment : Fragment() {
                 // The request runs on the io scheduler and its result is handled on the main
                 // thread. The progress dialog shows on subscribe and hides on terminate, which
                 // covers both success and error.
-                AppApi.getEtatApi().etatDeLieuxPatchOrCreate(etat)
+                AppApi.etatApi.etatDeLieuxPatchOrCreate(etat)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { t -> progressDialog?.showProgress()}
@@ -154,7 +154,7 @@ class VehiclueFragment : Fragment() {
                     .subscribe(Consumer<EtatDeLieux> {
                         // On success, AccueilFragment is added under this class's simple name as
                         // its tag.
-                        addFragment( activity!!.supportFragmentManager,
+                        activity!!.supportFragmentManager.addFragment(
                             R.id.lay_top,
                             AccueilFragment(),
                             VehiclueFragment::class.simpleName, 1)

@@ -40,7 +40,7 @@ class AddPlayLishDialogFragment : DialogFragment() {
         // Needs the fragment attached for context; the stored login JSON is parsed into an Account
         // with the client's Gson.
         account = (JSON().gson).fromJson(
-            MyPreferences(context!!).GetUserLogin(),
+            MyPreferences(context!!).userLogin,
             Account::class.java
         )
         // Without arguments param1 stays null; newInstance always stores KEY_TODO.

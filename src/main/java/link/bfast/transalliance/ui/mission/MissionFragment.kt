@@ -76,7 +76,7 @@ class MissionFragment : Fragment() {
         requireView().findViewById<RecyclerView>(R.id.lvMission).layoutManager = layoutManager
         // This must run before getGps, which reads the lateinit account. The stored login JSON is
         // parsed into an Account.
-        account = JSON().gson.fromJson(MyPreferences(requireContext()).GetUserLogin(), Account::class.java)
+        account = JSON().gson.fromJson(MyPreferences(requireContext()).userLogin, Account::class.java)
         progressDialog = ProgressDialog.newInstance(requireContext())
         // Taps within one second of the first are dropped, so a double tap doesn't go back twice.
         requireView().findViewById<ConstraintLayout>(R.id.lyRetour).clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
@@ -120,11 +120,13 @@ class MissionFragment : Fragment() {
     }
 
     fun setMission(mission: MissionItem){
-        requireActivity().onBackPressed()
+        // Back detaches this fragment, so the activity is kept before it.
+        val host = requireActivity()
+        host.onBackPressed()
         // When no TRANSLALLIANCE_APP_ID parameter exists, null is passed as the app id. Nothing
         // opens unless the host is a MainActivity.
         account.societe.parameters?.find { it.name == "TRANSLALLIANCE_APP_ID" }.let {
-            (activity as? MainActivity)?.openMission(it?.value, "PLUG2", mission.id)
+            (host as? MainActivity)?.openMission(it?.value, "PLUG2", mission.id)
         }
     }
 }

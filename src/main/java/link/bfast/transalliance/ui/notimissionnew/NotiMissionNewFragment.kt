@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 
 import link.bfast.transalliance.R
 import link.bfast.transalliance.ui.BaseDialogFragment
-import link.bfast.transalliance.ui.missions.MissionsFragment
+import link.bfast.transalliance.ui.mission.MissionFragment
 
 class NotiMissionNewFragment : BaseDialogFragment() {
 
@@ -87,11 +87,10 @@ class NotiMissionNewFragment : BaseDialogFragment() {
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 activity?.supportFragmentManager?.let { fragmentManager ->
-                    addFragment(
-                        fragmentManager,
+                    fragmentManager.addFragment(
                         R.id.lay_top,
-                        MissionsFragment.newInstance(),
-                        MissionsFragment::class.simpleName,
+                        MissionFragment.newInstance(),
+                        MissionFragment::class.simpleName,
                         1)
                 }
                 // Dismissed after the missions screen is added, so the dialog does not stay above

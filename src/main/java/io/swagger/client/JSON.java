@@ -1,0 +1,55 @@
+package io.swagger.client;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+import org.threeten.bp.OffsetDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
+
+/**
+ * JSON
+ */
+
+public class JSON {
+  /**
+   * Nulls are left out when writing, so a PATCH only sends the fields that are set.
+   */
+  private final Gson gson = new GsonBuilder()
+      .registerTypeAdapter(OffsetDateTime.class, new OffsetDateTimeTypeAdapter())
+      .create();
+
+  public Gson getGson() {
+    return gson;
+  }
+
+  /**
+   * Reads and writes OffsetDateTime as ISO offset text, e.g. "2020-01-31T10:15:30.000Z" or
+   * "2020-01-31T11:15:30+01:00". JSON null maps to null.
+   */
+  private static class OffsetDateTimeTypeAdapter extends TypeAdapter<OffsetDateTime> {
+    @Override
+    public void write(JsonWriter out, OffsetDateTime date) throws IOException {
+      if (date == null) {
+        out.nullValue();
+      } else {
+        out.value(DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(date));
+      }
+    }
+
+    @Override
+    public OffsetDateTime read(JsonReader in) throws IOException {
+      if (in.peek() == JsonToken.NULL) {
+        in.nextNull();
+        return null;
+      }
+      return OffsetDateTime.parse(in.nextString(), DateTimeFormatter.ISO_OFFSET_DATE_TIME);
+    }
+  }
+
+}

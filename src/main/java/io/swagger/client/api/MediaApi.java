@@ -1,0 +1,7 @@
+package io.swagger.client.api;
+
+/**
+ * MediaApi has no calls yet: AppApi builds it, but nothing in the app calls a member.
+ */
+public interface MediaApi {
+}

@@ -1,0 +1,121 @@
+package io.swagger.client.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * EtatDeLieux
+ */
+
+public class EtatDeLieux {
+  @SerializedName("id")
+  private Double id = null;
+
+  @SerializedName("note")
+  private String note = null;
+
+  /**
+   * Name of the uploaded file in the reseves container, as returned by UploadService.
+   */
+  @SerializedName("image")
+  private String image = null;
+
+  @SerializedName("accountId")
+  private Double accountId = null;
+
+  @SerializedName("tripId")
+  private Double tripId = null;
+
+  @SerializedName("tripInformation")
+  private String tripInformation = null;
+
+  /**
+   * PORTEUR, REMORQUE or TRACTEUR; kept as plain text with no check.
+   */
+  @SerializedName("lieu")
+  private String lieu = null;
+
+  /**
+   * Get id
+   * @return id
+   **/
+  public Double getId() {
+    return id;
+  }
+
+  public void setId(Double id) {
+    this.id = id;
+  }
+
+  /**
+   * Get note
+   * @return note
+   **/
+  public String getNote() {
+    return note;
+  }
+
+  public void setNote(String note) {
+    this.note = note;
+  }
+
+  /**
+   * Get image
+   * @return image
+   **/
+  public String getImage() {
+    return image;
+  }
+
+  public void setImage(String image) {
+    this.image = image;
+  }
+
+  /**
+   * Get accountId
+   * @return accountId
+   **/
+  public Double getAccountId() {
+    return accountId;
+  }
+
+  public void setAccountId(Double accountId) {
+    this.accountId = accountId;
+  }
+
+  /**
+   * Get tripId
+   * @return tripId
+   **/
+  public Double getTripId() {
+    return tripId;
+  }
+
+  public void setTripId(Double tripId) {
+    this.tripId = tripId;
+  }
+
+  /**
+   * Get tripInformation
+   * @return tripInformation
+   **/
+  public String getTripInformation() {
+    return tripInformation;
+  }
+
+  public void setTripInformation(String tripInformation) {
+    this.tripInformation = tripInformation;
+  }
+
+  /**
+   * Get lieu
+   * @return lieu
+   **/
+  public String getLieu() {
+    return lieu;
+  }
+
+  public void setLieu(String lieu) {
+    this.lieu = lieu;
+  }
+
+}

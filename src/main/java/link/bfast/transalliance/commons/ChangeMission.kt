@@ -1,0 +1,6 @@
+package link.bfast.transalliance.commons
+
+/**
+ * Marks a host activity that changes the current mission.
+ */
+interface ChangeMission
