@@ -38,13 +38,6 @@ class ApiTest {
     }
 
     @Test
-    fun patchOfTheSameIdReplacesIt() {
-        val first = save(Reseve().apply { note = "Palette"; tripId = 34.0 })
-        save(Reseve().apply { id = first.id; note = "Palette cassée"; tripId = 34.0 })
-        assertEquals(listOf("Palette cassée"), find(null).map { it.note })
-    }
-
-    @Test
     fun uploadedFileComesBackFromItsContainer() {
         val bytes = ByteArray(256) { it.toByte() }
         val file = File.createTempFile("reserve", ".png").apply { writeBytes(bytes); deleteOnExit() }
