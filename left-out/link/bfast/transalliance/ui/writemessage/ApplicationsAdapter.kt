@@ -42,6 +42,8 @@ class ApplicationsAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        // A recycled holder still holds its previous row's click subscription.
+        holder.bag.clear()
         val item = list[position]
         with(holder.itemView) {
             this.imvApp.setImageDrawable(item.icon)

@@ -1,9 +1,12 @@
 package link.bfast.transalliance
 
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import commons.AppApi
 import commons.MyPreferences
+import commons.addFragment
+import io.reactivex.plugins.RxJavaPlugins
 import io.swagger.client.ApiClient
 import link.bfast.transalliance.ui.main.MainActivity
 import org.robolectric.Robolectric
@@ -54,5 +57,25 @@ class AppRun(missions: String = "[${trip("34", "Lyon", "Paris")}]") {
             Thread.sleep(20)
             idle()
         }
+    }
+
+    /**
+     * Opens the screen over the home as the app does, taps submit and goes back at once, before the
+     * server answers. Returns what the late answer threw, if anything, within two seconds.
+     */
+    fun submitThenBack(screen: Fragment): List<Throwable> {
+        val thrown = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { thrown += it }
+        activity.supportFragmentManager.addFragment(R.id.lay_top, screen, "screen", 1)
+        idle()
+        screen.requireView().findViewById<View>(R.id.btn_submit).performClick()
+        activity.supportFragmentManager.popBackStackImmediate()
+        val end = System.currentTimeMillis() + 2_000
+        while (thrown.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            idle()
+        }
+        RxJavaPlugins.reset()
+        return thrown
     }
 }

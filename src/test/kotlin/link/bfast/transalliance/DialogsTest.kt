@@ -1,10 +1,13 @@
 package link.bfast.transalliance
 
+import android.view.View.MeasureSpec
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.example.nghipn.fargment.ui.dialog.ProgressDialog
 import io.swagger.client.model.Contact
 import link.bfast.transalliance.ui.PreReserveFragment
@@ -12,6 +15,7 @@ import link.bfast.transalliance.ui.SosFragment
 import link.bfast.transalliance.ui.accueil.AccueilFragment
 import link.bfast.transalliance.ui.addplaylist.AddPlayListFragment
 import link.bfast.transalliance.ui.dialog.AddPlayLishDialogFragment
+import link.bfast.transalliance.ui.musique.PlayListMusicAdapter
 import link.bfast.transalliance.ui.webviewvisio.VideoCallFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class DialogsTest {
@@ -49,7 +54,7 @@ class DialogsTest {
         }))
         val shown = listOf(R.id.tvFistName, R.id.tvLastName, R.id.tvPosition)
             .map { sos.requireView().findViewById<TextView>(it).text.toString() }
-        assertEquals(listOf(nom, prenom, poste), shown)
+        assertEquals(listOf(prenom, nom, poste), shown)
         return sos
     }
 
@@ -99,6 +104,22 @@ class DialogsTest {
     fun cancelPlaylistOpensNothing() {
         playlist("Route du soir", R.id.btnCancel)
         assertTrue(run.top is AccueilFragment)
+    }
+
+    @Test
+    fun playlistRowTappedAfterAMoveGivesItsOwnFile() {
+        val tapped = mutableListOf<Pair<File, Int>>()
+        val adapter = PlayListMusicAdapter(run.activity, R.layout.item_media, arrayListOf(File("a.mp3"), File("b.mp3"), File("c.mp3")),
+            object : PlayListMusicAdapter.OnViewClickListener {
+                override fun onItemClick(path: File, position: Int) { tapped += path to position }
+            })
+        val list = RecyclerView(run.activity).apply { layoutManager = LinearLayoutManager(run.activity); this.adapter = adapter }
+        list.measure(MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY))
+        list.layout(0, 0, 800, 800)
+        val first = list.findViewHolderForAdapterPosition(0)!!
+        adapter.moveItem(0, 2)
+        first.itemView.performClick()
+        assertEquals(listOf(File("a.mp3") to 2), tapped)
     }
 
     private fun submitReserve(): ProgressDialog {

@@ -58,7 +58,10 @@ class EtatDesLieuxTest {
         assertEquals("Rayure porte", sent.note)
         assertEquals("REMORQUE", sent.lieu)
 
-        val submit = run.open(VehiclueFragment.newInstance(JSON().gson.toJson(sent)))
+        val submit = run.open(VehiclueFragment.newInstance("""{"lieu":"REMORQUE"}"""))
+        val typed = submit.requireView().findViewById<EditText>(R.id.edtNote)
+        assertEquals("", typed.text.toString())
+        typed.setText("Rayure porte")
         click(submit, R.id.btn_submit)
         run.waitFor { run.top is AccueilFragment }
         val stored = JsonParser.parseString(URL(run.hub.url() + "EtatDeLieuxes").readText()).asJsonArray.single().asJsonObject
@@ -92,5 +95,11 @@ class EtatDesLieuxTest {
         run.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("TUNT "))
         assertTrue(run.top === screen)
+    }
+
+    @Test
+    fun leavingDuringSaveDoesNotCrash() {
+        assertEquals(emptyList<Throwable>(), run.submitThenBack(VehiclueFragment.newInstance("""{"lieu":"TRACTEUR"}""")))
+        assertTrue(run.top is AccueilFragment)
     }
 }

@@ -39,7 +39,10 @@ class ReserveTest {
         val sent = JSON().gson.fromJson(photo.requireArguments().getString(ReserveFragment.KEY_TODO), Reseve::class.java)
         assertEquals("Palette cassée", sent.note)
 
-        val submit = run.open(PreReserveFragment.newInstance("""{"note": "Palette cassée", "tripId": 34}""", "ReserveFragment"))
+        val submit = run.open(PreReserveFragment.newInstance("""{"tripId": 34}""", "ReserveFragment"))
+        val typed = submit.requireView().findViewById<EditText>(R.id.edtNote)
+        assertEquals("", typed.text.toString())
+        typed.setText("Palette cassée")
         submit.requireView().findViewById<TextView>(R.id.btn_submit).performClick()
         run.waitFor { run.top is AccueilFragment }
         val stored = AppApi.reseveApi.reseveFind("""{"where": {"tripId": 34}}""").blockingFirst()
@@ -54,5 +57,11 @@ class ReserveTest {
         run.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("TUNT "))
         assertTrue(run.top === screen)
+    }
+
+    @Test
+    fun leavingDuringSaveDoesNotCrash() {
+        assertEquals(emptyList<Throwable>(), run.submitThenBack(PreReserveFragment.newInstance("""{"note": "x"}""", "AccueilFragment")))
+        assertTrue(run.top is AccueilFragment)
     }
 }

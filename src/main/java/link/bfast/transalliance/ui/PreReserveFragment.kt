@@ -88,7 +88,7 @@ class PreReserveFragment : Fragment() {
         // On the photo path, or when parsing gave null, a blank Reseve is created so the
         // photo-icon and submit handlers always have an object to fill and serialize.
         if (reserve != null) {
-            requireView().findViewById<EditText>(R.id.edtNote).setText(reserve?.note.toString())
+            requireView().findViewById<EditText>(R.id.edtNote).setText(reserve?.note)
         } else {
             reserve = Reseve()
         }
@@ -167,8 +167,14 @@ class PreReserveFragment : Fragment() {
                                             Toast.LENGTH_SHORT
                                     ).show()
                                     println(it)
-                                })
+                                }).addTo(bag)
                     }else{
+                        // The typed note is copied in, as for the photo icon, so the saved
+                        // reservation carries the current text.
+                        reserve?.apply {
+                            note =
+                                    requireView().findViewById<EditText>(R.id.edtNote).text.toString()
+                        }
 
                         AppApi.reseveApi.resevePatchOrCreate(
                                 reserve
@@ -193,7 +199,7 @@ class PreReserveFragment : Fragment() {
                                             Toast.LENGTH_SHORT
                                     ).show()
                                     println(it)
-                                })
+                                }).addTo(bag)
 
                     }
 
@@ -203,6 +209,13 @@ class PreReserveFragment : Fragment() {
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The view's click handlers and a save still running end with it; onViewCreated makes new
+        // ones when the view comes back.
+        bag.clear()
+        progressDialog?.hideProgress()
+    }
 
     companion object {
 

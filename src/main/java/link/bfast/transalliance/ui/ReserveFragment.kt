@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -237,6 +238,7 @@ class ReserveFragment : Fragment() {
                     }
                 },
                 {
+                    Toast.makeText(requireContext(), "TUNT " + it.message, Toast.LENGTH_SHORT).show()
                     println(": $it")
                 })
             .addTo(bag)

@@ -58,10 +58,10 @@ class SosFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<TextView>(R.id.tvFistName).apply {
-            text = contact.nom
+            text = contact.prenom
         }
         requireView().findViewById<TextView>(R.id.tvLastName).apply {
-            text = contact.prenom
+            text = contact.nom
         }
         requireView().findViewById<TextView>(R.id.tvPosition).apply {
             text = contact.poste

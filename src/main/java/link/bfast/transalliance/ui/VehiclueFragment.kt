@@ -72,7 +72,7 @@ class VehiclueFragment : Fragment() {
         // the three values, or a null lieu, highlights none.
         if(etat != null){
 
-            requireView().findViewById<EditText>(R.id.edtNote).setText(etat?.note.toString())
+            requireView().findViewById<EditText>(R.id.edtNote).setText(etat?.note)
 
             if(etat?.lieu.equals("PORTEUR")){
                 requireView().findViewById<Button>(R.id.btnPorteur).background =requireContext().resources.getDrawable(R.drawable.bgr_button_noclick_red)
@@ -143,6 +143,10 @@ class VehiclueFragment : Fragment() {
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
 
+                // The typed note is copied in, as for the photos button, so the saved record
+                // carries the current text.
+                etat?.note = requireView().findViewById<EditText>(R.id.edtNote).text.toString()
+
                 // The request runs on the io scheduler and its result is handled on the main
                 // thread. The progress dialog shows on subscribe and hides on terminate, which
                 // covers both success and error.
@@ -165,7 +169,7 @@ class VehiclueFragment : Fragment() {
                         // stays open so the user can retry.
                         Toast.makeText(context!!,"TUNT "+it.message,Toast.LENGTH_SHORT).show()
                         println(it)
-                    })
+                    }).addTo(bag)
 
             }.addTo(bag)
 
@@ -228,6 +232,14 @@ class VehiclueFragment : Fragment() {
 
             }.addTo(bag)
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The view's click handlers and a save still running end with it; onViewCreated makes new
+        // ones when the view comes back.
+        bag.clear()
+        progressDialog?.hideProgress()
     }
 
     companion object {

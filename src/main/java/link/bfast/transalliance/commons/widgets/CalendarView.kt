@@ -54,7 +54,13 @@ class CalendarView @JvmOverloads constructor(
 
         findViewById<TextView>(R.id.tvDate).text = "$day $month"
         findViewById<TextView>(R.id.tvYear).text = "$year"
-        findViewById<TextView>(R.id.tvTime).text = "${hour}h${minute}"
+        findViewById<TextView>(R.id.tvTime).text = "${hour}h${minute.toString().padStart(2, '0')}"
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Attached again after a detach, which stopped the ticker: redraw and start it again.
+        if (bag.size() == 0) onFinishInflate()
     }
 
     override fun onDetachedFromWindow() {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
@@ -103,7 +104,7 @@ class MissionFragment : Fragment() {
         val id = account.societe.parameters?.find { it.name == "ACCESS_TOKEN" }
         // Results are observed on the main thread because the success handler updates the
         // RecyclerView. The progress dialog shows on subscribe and hides on success or error, but
-        // not when the bag is disposed.
+        // not when the bag is disposed; onDestroyView hides it then.
         AppApi.transallianceExtenedApi.getTrips(account.serialNumber)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -115,8 +116,16 @@ class MissionFragment : Fragment() {
                     (it as MissionAdapter).setItems(listMissions)
                 }
             }, {
+                Toast.makeText(requireContext(), "TUNT " + it.message, Toast.LENGTH_SHORT).show()
                 println(it)
             }).addTo(bag)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The trip request and the click handler belong to this view; onViewCreated makes new ones.
+        bag.clear()
+        progressDialog?.hideProgress()
     }
 
     fun setMission(mission: MissionItem){

@@ -46,9 +46,9 @@ class PlayListMusicAdapter(val context: Context,
         RxView.clicks(holder.itemView)
             .map {}
             .subscribe {
-                // The file is the one captured at bind time, while the position is read when the
-                // tap happens.
-                onViewClickListener.onItemClick(photos[position], holder.adapterPosition)
+                // The file and the position are read when the tap happens, so a row moved since
+                // its bind gives its current file.
+                onViewClickListener.onItemClick(photos[holder.adapterPosition], holder.adapterPosition)
             }.addTo(holder.bag)
     }
 
