@@ -6,8 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.jakewharton.rxbinding2.internal.AnyToUnit
-import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.view.clicks
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import link.bfast.transalliance.R
@@ -38,8 +37,7 @@ class HorairesAdapter(
 
 
 
-        RxView.clicks(holder.itemView)
-                .map(AnyToUnit)
+        holder.itemView.clicks()
                 .subscribe {
                     onViewClickListener.onItemClick(items[position],holder.adapterPosition)
                 }.addTo(holder.bag)

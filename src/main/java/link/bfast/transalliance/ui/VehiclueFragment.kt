@@ -6,20 +6,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.Toast
 
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
 import com.example.nghipn.fargment.ui.dialog.ProgressDialog
-import com.jakewharton.rxbinding2.internal.AnyToUnit
-import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.view.clicks
 
 import commons.AppApi
 import commons.addFragment
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import io.swagger.client.JSON
@@ -102,23 +102,20 @@ class VehiclueFragment : Fragment() {
 
         // throttleFirst keeps the first tap and drops any further taps for one second, so a double
         // tap acts once.
-        RxView.clicks(requireView().findViewById(R.id.lyRetour))
-            .map(AnyToUnit)
+        requireView().findViewById<ConstraintLayout>(R.id.lyRetour).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 activity!!.onBackPressed()
             }.addTo(bag)
 
-        RxView.clicks(requireView().findViewById(R.id.btn_cancel))
-            .map(AnyToUnit)
+        requireView().findViewById<Button>(R.id.btn_cancel).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 activity!!.onBackPressed()
             }.addTo(bag)
 
 
-        RxView.clicks(requireView().findViewById(R.id.imvphotos))
-            .map(AnyToUnit)
+        requireView().findViewById<ImageView>(R.id.imvphotos).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
 
@@ -138,8 +135,7 @@ class VehiclueFragment : Fragment() {
 
 
 
-        RxView.clicks(requireView().findViewById(R.id.btn_submit))
-            .map(AnyToUnit)
+        requireView().findViewById<Button>(R.id.btn_submit).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
 
@@ -153,9 +149,9 @@ class VehiclueFragment : Fragment() {
                 AppApi.etatApi.etatDeLieuxPatchOrCreate(etat)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe { t -> progressDialog?.showProgress()}
+                    .doOnSubscribe { progressDialog?.showProgress()}
                     .doOnTerminate { progressDialog?.hideProgress() }
-                    .subscribe(Consumer<EtatDeLieux> {
+                    .subscribe({
                         // On success, AccueilFragment is added under this class's simple name as
                         // its tag.
                         activity!!.supportFragmentManager.addFragment(
@@ -164,7 +160,7 @@ class VehiclueFragment : Fragment() {
                             VehiclueFragment::class.simpleName, 1)
 
 
-                    }, Consumer<Throwable> {
+                    }, {
                         // A failure shows its message in a short toast and is printed. The screen
                         // stays open so the user can retry.
                         Toast.makeText(context!!,"TUNT "+it.message,Toast.LENGTH_SHORT).show()
@@ -180,8 +176,7 @@ class VehiclueFragment : Fragment() {
 
         // Each location button sets lieu and restyles all three buttons. This keeps exactly one
         // button highlighted, orange with the red background, matching the stored value.
-        RxView.clicks(requireView().findViewById(R.id.btnPorteur))
-            .map(AnyToUnit)
+        requireView().findViewById<Button>(R.id.btnPorteur).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 etat?.lieu = "PORTEUR"
@@ -195,8 +190,7 @@ class VehiclueFragment : Fragment() {
                 requireView().findViewById<Button>(R.id.btnTracteur).setTextColor(requireContext().resources.getColor(R.color.textColor))
             }.addTo(bag)
 
-        RxView.clicks(requireView().findViewById(R.id.btnRemorque))
-            .map(AnyToUnit)
+        requireView().findViewById<Button>(R.id.btnRemorque).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
 
@@ -212,8 +206,7 @@ class VehiclueFragment : Fragment() {
 
             }.addTo(bag)
 
-        RxView.clicks(requireView().findViewById(R.id.btnTracteur))
-            .map(AnyToUnit)
+        requireView().findViewById<Button>(R.id.btnTracteur).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 etat?.lieu = "TRACTEUR"

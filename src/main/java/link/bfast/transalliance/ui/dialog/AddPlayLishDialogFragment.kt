@@ -7,8 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
-import com.jakewharton.rxbinding2.internal.AnyToUnit
-import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.view.clicks
 import commons.MyPreferences
 import commons.addFragment
 import io.reactivex.disposables.CompositeDisposable
@@ -39,7 +38,7 @@ class AddPlayLishDialogFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         // Needs the fragment attached for context; the stored login JSON is parsed into an Account
         // with the client's Gson.
-        account = (JSON().gson).fromJson(
+        account = JSON().gson.fromJson(
             MyPreferences(context!!).userLogin,
             Account::class.java
         )
@@ -65,8 +64,7 @@ class AddPlayLishDialogFragment : DialogFragment() {
 
         // throttleFirst lets through only the first tap per second, so a double tap adds one
         // fragment.
-        RxView.clicks(btnAdd)
-            .map(AnyToUnit)
+        btnAdd.clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
 
@@ -85,8 +83,7 @@ class AddPlayLishDialogFragment : DialogFragment() {
 
 
         val btnCancel = requireView().findViewById<Button>(R.id.btnCancel)
-        RxView.clicks(btnCancel)
-            .map(AnyToUnit)
+        btnCancel.clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
 

@@ -9,7 +9,7 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.view.clicks
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -43,8 +43,7 @@ class PlayListMusicAdapter(val context: Context,
         // disposed before binding to stop one tap firing for two items.
         holder.bag.clear()
         holder.bindData(photos[position])
-        RxView.clicks(holder.itemView)
-            .map {}
+        holder.itemView.clicks()
             .subscribe {
                 // The file and the position are read when the tap happens, so a row moved since
                 // its bind gives its current file.
@@ -68,16 +67,16 @@ class PlayListMusicAdapter(val context: Context,
             itemView.tvMusican.text = path.name.split(".")[0]
             // Shows the 1-based position of the first equal file in the list, so the third file
             // shows "3".
-            itemView.tvId.text = ((photos.indexOf(path) + 1)).toString()
+            itemView.tvId.text = (photos.indexOf(path) + 1).toString()
         }
     }
 
     fun moveItem(oldPos: Int, newPos: Int) {
 
         // The list is moved in place, so it has to be an ArrayList.
-        val `object` = photos[oldPos]
-        (photos as ArrayList<File>).remove(`object`)
-        (photos as ArrayList<File>).add(newPos, `object`)
+        val item = photos[oldPos]
+        (photos as ArrayList<File>).remove(item)
+        (photos as ArrayList<File>).add(newPos, item)
         // Only the two affected rows are animated; the list itself was already reordered above.
         notifyItemMoved(oldPos, newPos)
     }
