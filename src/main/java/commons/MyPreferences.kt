@@ -33,9 +33,9 @@ class MyPreferences(context: Context) {
         get() = preferences.getString(
             PREFERENCE_DEVICETOKEN, ""
         )
-        set(accessToken) {
+        set(deviceToken) {
             val editor = preferences.edit()
-            editor.putString(PREFERENCE_DEVICETOKEN, accessToken)
+            editor.putString(PREFERENCE_DEVICETOKEN, deviceToken)
             editor.apply()
         }
 
@@ -43,9 +43,9 @@ class MyPreferences(context: Context) {
         get() = preferences.getString(
             PREFERENCE_TRANSALLIANCE_ACCESS_TOKEN, ""
         )
-        set(accessToken) {
+        set(transallianceAccessToken) {
             val editor = preferences.edit()
-            editor.putString(PREFERENCE_TRANSALLIANCE_ACCESS_TOKEN, accessToken)
+            editor.putString(PREFERENCE_TRANSALLIANCE_ACCESS_TOKEN, transallianceAccessToken)
             editor.apply()
         }
 
@@ -132,9 +132,9 @@ class MyPreferences(context: Context) {
             PREFERENCE_FIRST_LOGIN,
             false
         )
-        set(mistake) {
+        set(firstLogin) {
             val editor = preferences.edit()
-            editor.putBoolean(PREFERENCE_FIRST_LOGIN, mistake)
+            editor.putBoolean(PREFERENCE_FIRST_LOGIN, firstLogin)
             editor.apply()
         }
 
@@ -155,9 +155,9 @@ class MyPreferences(context: Context) {
             PREFERENCE_TIME_LOGIN,
             0L
         )
-        set(mistake) {
+        set(timeLogin) {
             val editor = preferences.edit()
-            editor.putLong(PREFERENCE_TIME_LOGIN, mistake)
+            editor.putLong(PREFERENCE_TIME_LOGIN, timeLogin)
             editor.apply()
         }
 

@@ -177,7 +177,7 @@ class CurrentMissionHoraireView @JvmOverloads constructor(
             }.observeOn(AndroidSchedulers.mainThread()).subscribe({
                 // An empty result shows "-" in every row. Destructuring relies on the list having
                 // exactly four entries.
-                val (conduite, coupure, xcc, coupureXC) = if (it.isNotEmpty()) {
+                val (conduite, coupure, amplitude, pbo) = if (it.isNotEmpty()) {
                     val temp = it.first()
                     listOf(
                         temp.conduiteTotal,
@@ -190,7 +190,7 @@ class CurrentMissionHoraireView @JvmOverloads constructor(
                 }
                 // The mapping is positional: conduiteTotal fills the conduite row, conduite4h30
                 // the coupure row, coupure15 the amplitude row and coupure45 the pbo row.
-                showData(conduite, coupure, xcc, coupureXC)
+                showData(conduite, coupure, amplitude, pbo)
             }, { err ->
                 err.printStackTrace()
             }).addTo(bag)
