@@ -41,27 +41,27 @@ object AppApi {
     fun initApi(apiClient: ApiClient) {
 
         societeApi =
-            apiClient.createService<SocieteApi>(SocieteApi::class.java)
+            apiClient.createService(SocieteApi::class.java)
         accountApi =
-            apiClient.createService<AccountApi>(AccountApi::class.java)
+            apiClient.createService(AccountApi::class.java)
         contactApi =
-            apiClient.createService<ContactApi>(ContactApi::class.java)
+            apiClient.createService(ContactApi::class.java)
         uploadApi =
-            apiClient.createService<UploadApi>(UploadApi::class.java)
+            apiClient.createService(UploadApi::class.java)
         mediaApi =
-            apiClient.createService<MediaApi>(MediaApi::class.java)
+            apiClient.createService(MediaApi::class.java)
         installationApi =
-            apiClient.createService<InstallationApi>(InstallationApi::class.java)
+            apiClient.createService(InstallationApi::class.java)
         parameterApi =
-            apiClient.createService<ParameterApi>(ParameterApi::class.java)
+            apiClient.createService(ParameterApi::class.java)
         photoApi =
-            apiClient.createService<PhotoApi>(PhotoApi::class.java)
+            apiClient.createService(PhotoApi::class.java)
         reseveApi =
-            apiClient.createService<ReseveApi>(ReseveApi::class.java)
+            apiClient.createService(ReseveApi::class.java)
         etatApi =
-            apiClient.createService<EtatDeLieuxApi>(EtatDeLieuxApi::class.java)
+            apiClient.createService(EtatDeLieuxApi::class.java)
         transallianceExtenedApi =
-            apiClient.createService<TransallianceExtenedApi>(TransallianceExtenedApi::class.java)
+            apiClient.createService(TransallianceExtenedApi::class.java)
     }
 
 }

@@ -48,7 +48,6 @@ class NotiMissionNewFragment : BaseDialogFragment() {
 
         // The dialog window only exists once the dialog has been created, so its size and
         // background are set here rather than in onCreate.
-        val dialog = dialog
         dialog?.window?.let {
             // The dialog takes 54% of the screen width, so 1080 px gives 583 px.
             val width = (resources.displayMetrics.widthPixels * 0.54).toInt()
